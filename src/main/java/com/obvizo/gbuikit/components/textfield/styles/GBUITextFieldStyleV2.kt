@@ -46,9 +46,10 @@ abstract class GBUITextFieldStyleV2 protected constructor() : GBUIBaseStyle<GBUI
     internal lateinit var fieldStyle: GBUIFieldStyle
     /**
      * Give the displayed line count for the title, usefull for the shape because the radius is not the same if the field have one or multiple line.
+     * It is -1 until the field is first shaped.
      * @return the Line count displayed
      */
-    var displayedLineCount = 0
+    var displayedLineCount = -1
         private set
     /**
      * Minimum line for the text
@@ -179,6 +180,7 @@ abstract class GBUITextFieldStyleV2 protected constructor() : GBUIBaseStyle<GBUI
         // Apply it as background shape.
         view.backgroundHelper.shape = fieldShape
         appliedShape = fieldShape
+        displayedLineCount = lines
     }
 
     /**

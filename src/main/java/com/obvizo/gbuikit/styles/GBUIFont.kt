@@ -1,0 +1,30 @@
+package com.obvizo.gbuikit.styles
+
+import android.graphics.Color
+import android.graphics.Typeface
+import android.util.TypedValue
+import android.widget.TextView
+
+/**
+ * A text style.
+ * @param size The text size in sp.
+ * @param color The text colour.
+ * @param style The typeface style, as Typeface.NORMAL, BOLD, ITALIC or BOLD_ITALIC.
+ */
+data class GBUIFont(
+    val size: Float = 16f,
+    val color: GBUIColor = GBUIColor(Color.BLACK),
+    val style: Int = Typeface.NORMAL
+)
+{
+    /**
+     * Apply this font to a text view.
+     * @param view The text view.
+     */
+    fun applyTo(view: TextView)
+    {
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
+        view.setTextColor(color.toInt())
+        view.typeface = Typeface.defaultFromStyle(style)
+    }
+}

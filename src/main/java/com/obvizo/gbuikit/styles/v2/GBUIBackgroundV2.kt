@@ -1,0 +1,9 @@
+package com.obvizo.gbuikit.styles.v2
+
+import com.obvizo.gbuikit.styles.GBUIColor
+
+/**
+ * The background of a field's box.
+ * @param color The fill colour.
+ */
+data class GBUIBackgroundV2(val color: GBUIColor)
