@@ -13,7 +13,6 @@ import com.obvizo.gbuikit.components.textfield.styles.GBUITextFieldDefaultStyleV
 import com.obvizo.gbuikit.components.textfield.styles.GBUITextFieldStyleBuilder.FieldLayoutType
 import com.obvizo.gbuikit.styles.GBUIColor
 import com.obvizo.gbuikit.styles.GBUIFieldStyle
-import com.obvizo.gbuikit.styles.GBUIFont
 import com.obvizo.gbuikit.styles.GBUIIcon
 import com.obvizo.gbuikit.styles.GBUIShadow
 import com.obvizo.gbuikit.styles.GBUIShape
@@ -28,42 +27,28 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/**
- * The example: a few styled fields in an Activity, used as a caller would, drawn to target/example.png.
- */
+/** The example: styled fields in an Activity, used as a caller would, drawn to target/example.png. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h560dp")
 class GBUITextFieldExample
 {
-    private fun style(layoutType: FieldLayoutType) = GBUITextFieldDefaultStyleV2(
-        GBUIFieldStyle(
-            fieldShape = GBUIShape().apply { shapeType = GBUIShape.ShapeType.ROUND },
-            backgroundStyle = GBUIBackgroundV2(GBUIColor(0xFFF2F2F2.toInt())),
-            borderStyle = GBUIBorderStyleV2(1f, GBUIColor(Color.GRAY)),
-            shadow = GBUIShadow(GBUIColor(0x40000000), 3f, 0f, 1f),
-            errorColor = GBUIColor(0xFFD32F2F.toInt()),
-            fieldDimension = GBUITextFieldDimension(16, 8, 16, 8, 48),
-            focusStyle = GBUITextFieldStateStyle(
-                titleFont = GBUIFont(12f, GBUIColor(0xFF1565C0.toInt())),
-                borderStyle = GBUIBorderStyleV2(2f, GBUIColor(0xFF1565C0.toInt())),
-                backgroundStyle = GBUIBackgroundV2(GBUIColor(Color.WHITE)),
-                rightIcon = GBUIIcon(android.R.drawable.ic_menu_edit, GBUIColor(0xFF1565C0.toInt()))
-            ),
-            completeStyle = GBUITextFieldStateStyle(borderStyle = GBUIBorderStyleV2(1f, GBUIColor(0xFF2E7D32.toInt()))),
-            disableStyle = GBUITextFieldStateStyle(
-                font = GBUIFont(16f, GBUIColor(Color.GRAY)),
-                backgroundStyle = GBUIBackgroundV2(GBUIColor(0xFFDDDDDD.toInt()))
-            )
-        ),
-        layoutType
-    )
+    private fun style(layoutType: FieldLayoutType) = GBUITextFieldDefaultStyleV2(GBUIFieldStyle(
+        fieldShape = GBUIShape().apply { shapeType = GBUIShape.ShapeType.ROUND },
+        backgroundStyle = GBUIBackgroundV2(GBUIColor(0xFFF2F2F2.toInt())),
+        borderStyle = GBUIBorderStyleV2(1f, GBUIColor(Color.GRAY)),
+        shadow = GBUIShadow(GBUIColor(0x40000000), 3f),
+        errorColor = GBUIColor(Color.RED),
+        fieldDimension = GBUITextFieldDimension(16, 8, 16, 8, 48),
+        focusStyle = GBUITextFieldStateStyle(borderStyle = GBUIBorderStyleV2(2f, GBUIColor(Color.BLUE)), rightIcon = GBUIIcon(android.R.drawable.ic_menu_edit)),
+        disableStyle = GBUITextFieldStateStyle(backgroundStyle = GBUIBackgroundV2(GBUIColor(Color.LTGRAY)))
+    ), layoutType)
 
     @Test
     fun run()
     {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val column = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL; setPadding(24, 24, 24, 24) }
+        val column = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL; setPadding(24, 24, 24, 0) }
         val fields = listOf("Name", "Address", "Email", "Phone").mapIndexed { i, title ->
             GBUITextFieldV2(activity).also {
                 it.viewStyle = style(if (i % 2 == 0) FieldLayoutType.TITLEIN else FieldLayoutType.TITLEOUT)
@@ -81,16 +66,14 @@ class GBUITextFieldExample
         fields[0].viewEditText.append("Ada Lovelace")
         fields[1].text = "12 Main Street\nLondon"
         fields[2].text = "ada@"
-        fields[2].helperText = "Not a valid email"
         fields[2].isError = true
         fields[3].isEnabled = false
-        fields.forEach { println("${it.title}: ${it.state}${if (it.isError) ", error" else ""}") }
+        fields.forEach { println("${it.title}: ${it.state}, error ${it.isError}") }
 
         shadowOf(Looper.getMainLooper()).idle()
         val bitmap = Bitmap.createBitmap(column.width, column.height, Bitmap.Config.ARGB_8888)
         column.draw(Canvas(bitmap).apply { drawColor(Color.WHITE) })
-        val file = File("target/example.png")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Picture: ${file.absolutePath}")
+        File("target/example.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Picture: target/example.png")
     }
 }

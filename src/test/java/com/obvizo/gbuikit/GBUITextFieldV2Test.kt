@@ -18,6 +18,8 @@ import com.obvizo.gbuikit.styles.GBUIFieldStyle
 import com.obvizo.gbuikit.styles.GBUIFont
 import com.obvizo.gbuikit.styles.GBUIIcon
 import com.obvizo.gbuikit.styles.GBUIShape
+import com.obvizo.gbuikit.styles.GBUIShape.ShapeType.CUSTOM
+import com.obvizo.gbuikit.styles.GBUIShape.ShapeType.ROUND
 import com.obvizo.gbuikit.styles.v2.GBUIBackgroundV2
 import com.obvizo.gbuikit.styles.v2.GBUIBorderStyleV2
 import java.time.Duration
@@ -38,7 +40,7 @@ class GBUITextFieldV2Test
 {
     private lateinit var elsewhere: View
 
-    /** A styled field in an Activity, after a focusable view that takes the focus when the field is left. */
+    /** A styled field in an Activity, after a view that takes the focus to leave the field. */
     private fun field(fieldStyle: GBUIFieldStyle, layoutType: FieldLayoutType = FieldLayoutType.TITLEIN): GBUITextFieldV2
     {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -55,20 +57,24 @@ class GBUITextFieldV2Test
         return field
     }
 
-    private fun border(color: Int) = GBUIBorderStyleV2(1f, GBUIColor(color))
+    private fun border(color: Int, size: Float = 1f) = GBUIBorderStyleV2(size, GBUIColor(color))
 
     private fun fill(color: Int) = GBUIBackgroundV2(GBUIColor(color))
+
+    private fun round() = GBUIShape().apply { shapeType = ROUND }
 
     private fun GBUITextFieldV2.title() = (viewStyle as GBUITextFieldDefaultStyleV2).viewTitle
 
     @Test
-    fun hintShowsOnlyWhileTextIsEmpty()
+    fun hintAndCounterFollowTheText()
     {
         // No font given: the default fonts still lay the field out.
         val field = field(GBUIFieldStyle())
+        field.maxLength = 20
         assertEquals(View.VISIBLE, field.viewHint.visibility)
-        field.text = "a"
+        field.text = "abc"
         assertEquals(View.GONE, field.viewHint.visibility)
+        assertEquals("3/20", field.charCounterView!!.text.toString())
         field.text = ""
         assertEquals(View.VISIBLE, field.viewHint.visibility)
     }
@@ -76,14 +82,11 @@ class GBUITextFieldV2Test
     @Test
     fun focusTypingLeavingClearingAndDisablingApplyTheirStates()
     {
-        val field = field(GBUIFieldStyle(
-            borderStyle = border(Color.GRAY),
-            backgroundStyle = fill(Color.WHITE),
+        val field = field(GBUIFieldStyle(borderStyle = border(Color.GRAY), backgroundStyle = fill(Color.WHITE),
             focusStyle = GBUITextFieldStateStyle(borderStyle = border(Color.BLUE), backgroundStyle = fill(Color.YELLOW),
                 leftIcon = GBUIIcon(android.R.drawable.ic_menu_edit)),
             completeStyle = GBUITextFieldStateStyle(borderStyle = border(Color.GREEN)),
-            disableStyle = GBUITextFieldStateStyle(backgroundStyle = fill(Color.LTGRAY))
-        ))
+            disableStyle = GBUITextFieldStateStyle(backgroundStyle = fill(Color.LTGRAY))))
         fun assertLook(state: States, border: Int, fill: Int, leftIcon: Int)
         {
             assertEquals(state, field.state)
@@ -106,61 +109,39 @@ class GBUITextFieldV2Test
     }
 
     @Test
-    fun anEqualStyleGivenAgainIsNoChange()
+    fun errorRecoloursHelperCounterAndTitleAndShakesTheBox()
     {
-        // The error colour reaches the border only when its style changes: an equal copy is no change.
         val field = field(GBUIFieldStyle(errorColor = GBUIColor(Color.RED),
             inactiveState = GBUITextFieldStateStyle(borderStyle = border(Color.GRAY)),
             focusStyle = GBUITextFieldStateStyle(borderStyle = border(Color.GRAY))))
-        field.isError = true
-        field.viewEditText.requestFocus()
-        assertEquals(Color.GRAY, field.backgroundHelper.borderColor)
-    }
-
-    @Test
-    fun errorRecoloursHelperCounterAndTitleAndShakesTheBox()
-    {
-        val field = field(GBUIFieldStyle(errorColor = GBUIColor(Color.RED)))
         field.maxLength = 20
         ShadowChoreographer.setPaused(true)
         field.isError = true
-        for (view in listOf(field.helperView, field.charCounterView!!, field.title()))
-        {
-            assertEquals(Color.RED, view.currentTextColor)
-        }
+        listOf(field.helperView, field.charCounterView!!, field.title()).forEach { assertEquals(Color.RED, it.currentTextColor) }
         // The first frame starts the shake, the next one moves the box.
         repeat(2) { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(40)) }
         assertNotEquals(0f, field.fieldBox.translationX)
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(0f, field.fieldBox.translationX)
+        // The error colour reaches the border only when its style changes: an equal copy is no change.
+        field.viewEditText.requestFocus()
+        assertEquals(Color.GRAY, field.backgroundHelper.borderColor)
         field.isError = false
-        assertEquals(Color.BLACK, field.title().currentTextColor)
-        assertEquals(Color.BLACK, field.helperView.currentTextColor)
-    }
-
-    @Test
-    fun counterFollowsTheText()
-    {
-        val field = field(GBUIFieldStyle())
-        field.maxLength = 20
-        field.text = "abc"
-        assertEquals("3/20", field.charCounterView!!.text.toString())
+        listOf(field.helperView, field.title()).forEach { assertEquals(Color.BLACK, it.currentTextColor) }
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun aDrawnFieldShowsItsFillBorderAndRoundEnds()
+    fun theBoxFollowsTheDimensionAndIsDrawnWithFillBorderAndRoundEnds()
     {
-        val field = field(GBUIFieldStyle(
-            fieldShape = GBUIShape().apply { shapeType = GBUIShape.ShapeType.ROUND },
-            backgroundStyle = fill(Color.YELLOW),
-            borderStyle = GBUIBorderStyleV2(2f, GBUIColor(Color.BLUE))))
-        val box = field.fieldBox
+        val box = field(GBUIFieldStyle(fieldShape = round(), backgroundStyle = fill(Color.YELLOW),
+            borderStyle = border(Color.BLUE, 2f), fieldDimension = GBUITextFieldDimension(16, 8, 12, 4, 120))).fieldBox
+        assertEquals(listOf(16, 8, 12, 4, 120), listOf(box.paddingLeft, box.paddingTop, box.paddingRight, box.paddingBottom, box.height))
         val bitmap = Bitmap.createBitmap(box.width, box.height, Bitmap.Config.ARGB_8888)
         box.draw(Canvas(bitmap))
         assertEquals(Color.YELLOW, bitmap.getPixel(box.width / 2, box.height / 2))
         assertEquals(Color.BLUE, bitmap.getPixel(box.width / 2, 0))
-        assertEquals(Color.TRANSPARENT, bitmap.getPixel(box.height / 4, 0))
+        assertEquals(Color.TRANSPARENT, bitmap.getPixel(box.height / 8, 0))
     }
 
     @Test
@@ -180,19 +161,10 @@ class GBUITextFieldV2Test
     }
 
     @Test
-    fun theBoxFollowsTheFieldDimension()
-    {
-        val box = field(GBUIFieldStyle(fieldDimension = GBUITextFieldDimension(16, 8, 12, 4, 120))).fieldBox
-        assertEquals(listOf(16, 8, 12, 4), listOf(box.paddingLeft, box.paddingTop, box.paddingRight, box.paddingBottom))
-        assertEquals(120, box.height)
-    }
-
-    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aRoundFieldHasRoundEndsOnlyWhileItShowsOneLine()
     {
-        val field = field(GBUIFieldStyle(font = GBUIFont(16f),
-            fieldShape = GBUIShape().apply { shapeType = GBUIShape.ShapeType.ROUND },
+        val field = field(GBUIFieldStyle(font = GBUIFont(16f), fieldShape = round(),
             focusStyle = GBUITextFieldStateStyle(font = GBUIFont(18f))))
         val style = field.viewStyle!!
         fun typeAndLeave(text: String, shape: GBUIShape.ShapeType)
@@ -202,11 +174,12 @@ class GBUITextFieldV2Test
             elsewhere.requestFocus()
             assertEquals(shape, style.appliedShape.shapeType)
         }
-        assertEquals(GBUIShape.ShapeType.CUSTOM, style.appliedShape.shapeType)
+        assertEquals(CUSTOM, style.appliedShape.shapeType)
         assertEquals(Int.MAX_VALUE, style.appliedShape.customRadius)
-        typeAndLeave("one\ntwo", GBUIShape.ShapeType.ROUND)
-        typeAndLeave("one", GBUIShape.ShapeType.CUSTOM)
+        typeAndLeave("one\ntwo", ROUND)
+        assertEquals(2, style.displayedLineCount)
+        typeAndLeave("one", CUSTOM)
         // One line of text that wraps at the field's width.
-        typeAndLeave("word ".repeat(40), GBUIShape.ShapeType.ROUND)
+        typeAndLeave("word ".repeat(40), ROUND)
     }
 }

@@ -4,14 +4,10 @@ import android.content.Context
 import android.widget.EditText
 import com.obvizo.gbuikit.styles.GBUIFont
 
-/**
- * An edit text styled by a GBUIFont, without a background of its own.
- */
+/** An edit text styled by a GBUIFont, without a background of its own. */
 class GBUIEditText(context: Context) : EditText(context)
 {
-    /**
-     * The font, applied when set.
-     */
+    /** The font, applied when set. */
     var font: GBUIFont? = null
         set(value)
         {

@@ -6,9 +6,7 @@ package com.obvizo.gbuikit.states
  */
 abstract class GBUIStateV2<T>(val statefulView: T)
 {
-    /**
-     * Apply the state's look to the view.
-     */
+    /** Apply the state's look to the view. */
     abstract fun applyState()
 
     /**

@@ -6,9 +6,7 @@ package com.obvizo.gbuikit.styles
  */
 abstract class GBUIBaseStyle<T : Any>(view: T?)
 {
-    /**
-     * The styled view.
-     */
+    /** The styled view. */
     lateinit var view: T
         private set
 
@@ -28,13 +26,9 @@ abstract class GBUIBaseStyle<T : Any>(view: T?)
         initLayout()
     }
 
-    /**
-     * Do styling init things.
-     */
+    /** Do styling init things. */
     abstract fun initStyle()
 
-    /**
-     * Do layout init things.
-     */
+    /** Do layout init things. */
     abstract fun initLayout()
 }

@@ -1,13 +1,8 @@
 package com.obvizo.gbuikit.styles
 
-/**
- * An ARGB colour.
- * @param argb The colour as an ARGB int.
- */
+/** An ARGB colour. */
 data class GBUIColor(val argb: Int)
 {
-    /**
-     * @return The colour as an ARGB int.
-     */
+    /** @return The colour as an ARGB int. */
     fun toInt(): Int = argb
 }

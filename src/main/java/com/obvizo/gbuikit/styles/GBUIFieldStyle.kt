@@ -27,9 +27,7 @@ class GBUIFieldStyle(
     var disableStyle: GBUITextFieldStateStyle = GBUITextFieldStateStyle()
 )
 {
-    /**
-     * Give a default to the field, title and helper fonts that are null.
-     */
+    /** Give a default to the field, title and helper fonts that are null. */
     fun applyDefaultFonts()
     {
         font = font ?: GBUIFont()

@@ -5,22 +5,14 @@ import android.graphics.Typeface
 import android.util.TypedValue
 import android.widget.TextView
 
-/**
- * A text style.
- * @param size The text size in sp.
- * @param color The text colour.
- * @param style The typeface style, as Typeface.NORMAL, BOLD, ITALIC or BOLD_ITALIC.
- */
+/** A text style: size in sp, colour, and typeface style (Typeface.NORMAL, BOLD, ITALIC or BOLD_ITALIC). */
 data class GBUIFont(
     val size: Float = 16f,
     val color: GBUIColor = GBUIColor(Color.BLACK),
     val style: Int = Typeface.NORMAL
 )
 {
-    /**
-     * Apply this font to a text view.
-     * @param view The text view.
-     */
+    /** Apply this font to a text view. */
     fun applyTo(view: TextView)
     {
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, size)

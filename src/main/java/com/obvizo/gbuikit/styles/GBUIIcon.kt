@@ -1,8 +1,4 @@
 package com.obvizo.gbuikit.styles
 
-/**
- * An icon.
- * @param resId The drawable resource.
- * @param tint The tint, or null to keep the drawable's colours.
- */
+/** An icon: a drawable resource, and a tint or null for the drawable's own colours. */
 data class GBUIIcon(val resId: Int, val tint: GBUIColor? = null)

@@ -1,8 +1,6 @@
 package com.obvizo.gbuikit.styles
 
-/**
- * The shape of a field's box. The default is CUSTOM with radius 0, a plain rectangle.
- */
+/** The shape of a field's box. The default is CUSTOM with radius 0, a plain rectangle. */
 class GBUIShape()
 {
     enum class ShapeType
@@ -11,20 +9,13 @@ class GBUIShape()
         CUSTOM
     }
 
-    /**
-     * ROUND has a fixed corner radius, CUSTOM takes customRadius.
-     */
+    /** ROUND has a fixed corner radius, CUSTOM takes customRadius. */
     var shapeType = ShapeType.CUSTOM
 
-    /**
-     * The corner radius in px of a CUSTOM shape.
-     */
+    /** The corner radius in px of a CUSTOM shape. */
     var customRadius = 0
 
-    /**
-     * Copy a shape.
-     * @param shape The shape to copy.
-     */
+    /** Copy a shape. */
     constructor(shape: GBUIShape) : this()
     {
         shapeType = shape.shapeType

@@ -8,17 +8,12 @@ import android.widget.TextView
 import com.obvizo.gbuikit.styles.GBUIFont
 import kotlin.math.roundToInt
 
-/**
- * View helpers.
- */
+/** View helpers. */
 object GBUiUtils
 {
     /**
-     * Count the lines a text takes in a view.
-     * @param view The view whose text width is used; while it has no width, the text's own lines count.
-     * @param text The text.
-     * @param font The font whose size is used, or null for the view's own text size.
-     * @return The number of lines.
+     * @return The lines that a text takes at the view's text width in the font's size (or the view's own),
+     * or, while the view has no width, the text's own lines.
      */
     fun getNumberOfLines(view: TextView, text: String, font: GBUIFont?): Int
     {
@@ -35,13 +30,8 @@ object GBUiUtils
     }
 }
 
-/**
- * @return True if every value is null.
- */
+/** @return True if every value is null. */
 fun areAllNull(vararg values: Any?): Boolean = values.all { it == null }
 
-/**
- * Convert a length in dp to px.
- * @return The length in px.
- */
+/** @return This length in dp, in px. */
 fun Number.getDpToPx(): Int = (toFloat() * Resources.getSystem().displayMetrics.density).roundToInt()

@@ -18,23 +18,17 @@ import com.obvizo.gbuikit.states.GBUIStateV2
 import com.obvizo.gbuikit.styles.v2.GBUIBackgroundHelper
 
 /**
- * A text field whose look follows its state (inactive, focus, complete, disabled) and its error flag,
- * as its style says. Under the field box stand the helper text and, once maxLength is set, the counter.
+ * A text field whose look follows its state and error flag, as its style says. Under the field box stand
+ * the helper text and, once maxLength is set, the counter.
  */
 class GBUITextFieldV2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
         LinearLayout(context, attrs)
 {
-    /**
-     * Draws the field box.
-     */
+    /** Draws the field box. */
     val backgroundHelper = GBUIBackgroundHelper()
-    /**
-     * The field box: the indicators and the text column.
-     */
+    /** The field box: the indicators and the text column. */
     val fieldBox = LinearLayout(context)
-    /**
-     * The text column in the box, with the edit text and the hint laid over it.
-     */
+    /** The text column in the box: the edit text, with the hint laid over it. */
     val textColumn = LinearLayout(context)
     val viewEditText = GBUIEditText(context)
     val viewHint = GBUITextView(context)
@@ -48,9 +42,7 @@ class GBUITextFieldV2 @JvmOverloads constructor(context: Context, attrs: Attribu
         private set
     private var states: List<GBUIStateV2<GBUITextFieldV2>> = emptyList()
 
-    /**
-     * The style. Setting it lets the style lay the field out and applies the current state.
-     */
+    /** The style. Setting it lets the style lay the field out and applies the current state. */
     var viewStyle: GBUITextFieldStyleV2? = null
         set(value)
         {
@@ -72,28 +64,17 @@ class GBUITextFieldV2 @JvmOverloads constructor(context: Context, attrs: Attribu
 
     var hint: String
         get() = viewHint.text.toString()
-        set(value)
-        {
-            viewHint.text = value
-        }
+        set(value) = viewHint.setText(value)
 
     var helperText: String
         get() = helperView.text.toString()
-        set(value)
-        {
-            helperView.text = value
-        }
+        set(value) = helperView.setText(value)
 
     var text: String
         get() = viewEditText.text.toString()
-        set(value)
-        {
-            viewEditText.setText(value)
-        }
+        set(value) = viewEditText.setText(value)
 
-    /**
-     * The maximum text length; setting it shows the character counter.
-     */
+    /** The maximum text length; setting it shows the character counter. */
     var maxLength = 0
         set(value)
         {
@@ -110,9 +91,7 @@ class GBUITextFieldV2 @JvmOverloads constructor(context: Context, attrs: Attribu
             updateCounter()
         }
 
-    /**
-     * The error flag. Turning it on also plays the style's error animation.
-     */
+    /** The error flag. Turning it on also plays the style's error animation. */
     var isError = false
         set(value)
         {
@@ -125,16 +104,11 @@ class GBUITextFieldV2 @JvmOverloads constructor(context: Context, attrs: Attribu
             }
         }
 
-    /**
-     * The error flag as of the last applied state.
-     */
+    /** The error flag as of the last applied state. */
     var previousIsError = false
         private set
 
-    /**
-     * The current state: Disabled when not enabled, else Focus when the edit text has focus,
-     * else Complete when there is text, else Inactive.
-     */
+    /** The current state: Disabled, else Focus, else Complete with text, else Inactive. */
     val state: States
         get() = when
         {
@@ -166,7 +140,6 @@ class GBUITextFieldV2 @JvmOverloads constructor(context: Context, attrs: Attribu
         viewEditText.addTextChangedListener(object : TextWatcher
         {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
             override fun afterTextChanged(s: Editable?)
@@ -179,17 +152,13 @@ class GBUITextFieldV2 @JvmOverloads constructor(context: Context, attrs: Attribu
         })
     }
 
-    /**
-     * Create the left indicator, at the box's left end.
-     */
+    /** Create the left indicator, at the box's left end. */
     fun initLeftIndicator()
     {
         viewLeftIndicator = GBUIIconView(context).also { fieldBox.addView(it, 0) }
     }
 
-    /**
-     * Create the right indicator, at the box's right end.
-     */
+    /** Create the right indicator, at the box's right end. */
     fun initRightIndicator()
     {
         viewRightIndicator = GBUIIconView(context).also { fieldBox.addView(it) }
@@ -219,9 +188,7 @@ class GBUITextFieldV2 @JvmOverloads constructor(context: Context, attrs: Attribu
         charCounterView?.text = "${text.length}/$maxLength"
     }
 
-    /**
-     * Apply the state whose id is the current state's ordinal.
-     */
+    /** Apply the state whose id is the current state's ordinal. */
     private fun applyCurrentState()
     {
         val id = state.ordinal

@@ -13,6 +13,7 @@ import com.obvizo.gbuikit.utils.getDpToPx
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.properties.Delegates
 
 /**
  * Draws a field's box within its bounds: the shadow, the fill and the border, on a rounded rectangle.
@@ -23,57 +24,24 @@ class GBUIBackgroundHelper : Drawable()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var shadow: GBUIShadow? = null
 
-    /**
-     * The shape of the box.
-     */
-    var shape = GBUIShape()
-        set(value)
-        {
-            field = value
-            invalidateSelf()
-        }
-
-    /**
-     * The border width in px.
-     */
-    var borderSize = 0
-        set(value)
-        {
-            field = value
-            invalidateSelf()
-        }
-
-    /**
-     * The border colour.
-     */
-    var borderColor = Color.TRANSPARENT
-        set(value)
-        {
-            field = value
-            invalidateSelf()
-        }
-
-    /**
-     * The fill colour.
-     */
+    /** The shape of the box. */
+    var shape by redrawing(GBUIShape())
+    /** The border width in px. */
+    var borderSize by redrawing(0)
+    /** The border colour. */
+    var borderColor by redrawing(Color.TRANSPARENT)
+    /** The fill colour. */
     var fillColor = Color.TRANSPARENT
         private set
 
-    /**
-     * Set the fill.
-     * @param background The background style.
-     */
+    /** Set the fill. */
     fun setBackground(background: GBUIBackgroundV2)
     {
         fillColor = background.color.toInt()
         invalidateSelf()
     }
 
-    /**
-     * Set the shadow.
-     * @param shadow The shadow style.
-     * @param shape The shape the shadow follows.
-     */
+    /** Set the shadow, and the shape it follows. */
     fun setShadow(shadow: GBUIShadow, shape: GBUIShape)
     {
         this.shadow = shadow
@@ -86,9 +54,10 @@ class GBUIBackgroundHelper : Drawable()
         // The shadow's room is kept inside the bounds, and the border is drawn inside the box.
         val inset = borderSize / 2f + (shadow?.let { (it.radius + max(abs(it.dx), abs(it.dy))).getDpToPx() } ?: 0)
         val rect = RectF(bounds).apply { inset(inset, inset) }
+        // A ROUND shape has a fixed 12dp radius; a CUSTOM one is clamped to fully round ends.
         val radius = when (shape.shapeType)
         {
-            GBUIShape.ShapeType.ROUND -> ROUND_RADIUS_DP.getDpToPx().toFloat()
+            GBUIShape.ShapeType.ROUND -> 12.getDpToPx().toFloat()
             GBUIShape.ShapeType.CUSTOM -> min(shape.customRadius.toFloat(), rect.height() / 2f)
         }
 
@@ -109,10 +78,10 @@ class GBUIBackgroundHelper : Drawable()
         }
     }
 
-    override fun setAlpha(alpha: Int)
-    {
-        // The box keeps the alpha of its own colours.
-    }
+    private fun <V> redrawing(initial: V) = Delegates.observable(initial) { _, _, _ -> invalidateSelf() }
+
+    // The box keeps the alpha of its own colours.
+    override fun setAlpha(alpha: Int) = Unit
 
     override fun setColorFilter(colorFilter: ColorFilter?)
     {
@@ -121,12 +90,4 @@ class GBUIBackgroundHelper : Drawable()
 
     @Deprecated("Deprecated in Java")
     override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
-
-    private companion object
-    {
-        /**
-         * The corner radius of a ROUND shape, in dp.
-         */
-        const val ROUND_RADIUS_DP = 12
-    }
 }

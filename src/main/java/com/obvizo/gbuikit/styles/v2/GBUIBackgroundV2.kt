@@ -2,8 +2,5 @@ package com.obvizo.gbuikit.styles.v2
 
 import com.obvizo.gbuikit.styles.GBUIColor
 
-/**
- * The background of a field's box.
- * @param color The fill colour.
- */
+/** The background of a field's box: its fill colour. */
 data class GBUIBackgroundV2(val color: GBUIColor)

@@ -1,8 +1,6 @@
 package com.obvizo.gbuikit.components.textfield.data
 
-/**
- * The paddings and minimum height of a field's box, in dp.
- */
+/** The paddings and minimum height of a field's box, in dp. */
 data class GBUITextFieldDimension(
     val paddingLeft: Int = 0,
     val paddingTop: Int = 0,

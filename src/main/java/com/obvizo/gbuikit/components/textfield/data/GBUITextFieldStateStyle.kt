@@ -6,9 +6,7 @@ import com.obvizo.gbuikit.styles.GBUIShadow
 import com.obvizo.gbuikit.styles.v2.GBUIBackgroundV2
 import com.obvizo.gbuikit.styles.v2.GBUIBorderStyleV2
 
-/**
- * The style of one text field state. A null member falls back on the field style.
- */
+/** The style of one text field state. A null member falls back on the field style. */
 class GBUITextFieldStateStyle(
     var font: GBUIFont? = null,
     var titleFont: GBUIFont? = null,

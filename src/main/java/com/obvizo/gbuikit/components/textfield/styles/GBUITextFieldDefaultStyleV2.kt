@@ -18,9 +18,7 @@ class GBUITextFieldDefaultStyleV2(
     private val layoutType: GBUITextFieldStyleBuilder.FieldLayoutType
 ) : GBUITextFieldStyleV2()
 {
-    /**
-     * The title view, created with the layout.
-     */
+    /** The title view, created with the layout. */
     lateinit var viewTitle: GBUITextView
         private set
 
@@ -57,12 +55,11 @@ class GBUITextFieldDefaultStyleV2(
         }
     }
 
+    /** Shake the field box for 300 ms. */
     override fun applyErrorAnimation()
     {
-        val shake = SHAKE_DP.getDpToPx().toFloat()
-        ObjectAnimator.ofFloat(view.fieldBox, View.TRANSLATION_X, 0f, shake, -shake, shake, -shake, 0f)
-            .setDuration(SHAKE_DURATION_MS)
-            .start()
+        val shake = 8.getDpToPx().toFloat()
+        ObjectAnimator.ofFloat(view.fieldBox, View.TRANSLATION_X, 0f, shake, -shake, shake, -shake, 0f).setDuration(300).start()
     }
 
     override fun onFieldDimensionUpdate(fieldDimensions: GBUITextFieldDimension?, lineCountOverride: Int?)
@@ -72,11 +69,5 @@ class GBUITextFieldDefaultStyleV2(
             view.fieldBox.minimumHeight = it.minHeight.getDpToPx()
         }
         lineCountOverride?.let { view.viewEditText.setLines(it) }
-    }
-
-    private companion object
-    {
-        const val SHAKE_DP = 8
-        const val SHAKE_DURATION_MS = 300L
     }
 }
