@@ -118,16 +118,16 @@ class GBUITextFieldV2Test
         ShadowChoreographer.setPaused(true)
         field.isError = true
         listOf(field.helperView, field.charCounterView!!, field.title()).forEach { assertEquals(Color.RED, it.currentTextColor) }
+        assertEquals(Color.RED, field.backgroundHelper.borderColor)
         // The first frame starts the shake, the next one moves the box.
         repeat(2) { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(40)) }
         assertNotEquals(0f, field.fieldBox.translationX)
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(0f, field.fieldBox.translationX)
-        // The error colour reaches the border only when its style changes: an equal copy is no change.
         field.viewEditText.requestFocus()
-        assertEquals(Color.GRAY, field.backgroundHelper.borderColor)
         field.isError = false
         listOf(field.helperView, field.title()).forEach { assertEquals(Color.BLACK, it.currentTextColor) }
+        assertEquals(Color.GRAY, field.backgroundHelper.borderColor)
     }
 
     @Test

@@ -208,16 +208,14 @@ abstract class GBUITextFieldStyleV2 protected constructor() : GBUIBaseStyle<GBUI
     fun updateBorderStyle(style: GBUIBorderStyleV2?): Boolean
     {
         // Unlike background and shadow, a null border is applied as a default GBUIBorderStyleV2,
-        // which resets size and color.
-        if (currentBorder != style)
+        // which resets size and color. Also re-applies on an error toggle, so the color follows it.
+        if (currentBorder != style || view.isError != view.previousIsError)
         {
             val ownStyle = style?.let {
                 // Copied so the error color can be written without touching the shared style.
                 GBUIBorderStyleV2(it)
             } ?: GBUIBorderStyleV2()
 
-            // The error color takes effect only when the border style itself changes. Toggling
-            // error with the same style returns early.
             if (view.isError)
             {
                 //use default color for error
