@@ -117,7 +117,6 @@ abstract class GBUITextFieldStyleV2 protected constructor() : GBUIBaseStyle<GBUI
      */
     override fun initLayout()
     {
-        val view = this.view
         // The indicator view is created only if some state could show an icon, and it starts
         // hidden until updateLeftIcon decides.
         if (!areAllNull(
