@@ -360,7 +360,7 @@ abstract class GBUITextFieldStyleV2 protected constructor() : GBUIBaseStyle<GBUI
         if (font != null && (currentHelperFont != font || view.isError != view.previousIsError))
         {
             // Get associated color.
-            var errorColor: GBUIColor? =
+            val helperColor: GBUIColor? =
                 if (view.isError)
                 {
                     fieldStyle.errorColor
@@ -371,7 +371,7 @@ abstract class GBUITextFieldStyleV2 protected constructor() : GBUIBaseStyle<GBUI
                 }
 
             // Apply new style.
-            val colorInt = errorColor?.toInt()
+            val colorInt = helperColor?.toInt()
             view.helperView.apply {
                 this.font = font
                 colorInt?.let { color ->
