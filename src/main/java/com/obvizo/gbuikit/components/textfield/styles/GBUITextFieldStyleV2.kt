@@ -20,7 +20,7 @@ import com.obvizo.gbuikit.utils.areAllNull
 import com.obvizo.gbuikit.utils.getDpToPx
 
 /**
- * Style rendered for GBUITextfield views.
+ * Style rendered for GBUITextFieldV2 views.
  */
 abstract class GBUITextFieldStyleV2 protected constructor() : GBUIBaseStyle<GBUITextFieldV2>(null)
 {
